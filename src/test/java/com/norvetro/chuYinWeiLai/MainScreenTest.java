@@ -118,22 +118,20 @@ public class MainScreenTest {
 		assertEquals(10, started.requestCode);
 	}
 
+	private static boolean adsFrom(Calendar month) {
+		Cache.year = month.get(Calendar.YEAR);
+		Cache.mon = month.get(Calendar.MONTH) + 1;
+		return AdControl.getAd(RuntimeEnvironment.getApplication());
+	}
+
 	@Test
 	public void adsTurnOnFromTheConfiguredMonth() {
 		Calendar month = Calendar.getInstance();
-		Cache.year = month.get(Calendar.YEAR);
-		Cache.mon = month.get(Calendar.MONTH) + 1;
-		assertTrue(AdControl.getAd(RuntimeEnvironment.getApplication()));
-
+		assertTrue(adsFrom(month));
 		month.add(Calendar.MONTH, 1);
-		Cache.year = month.get(Calendar.YEAR);
-		Cache.mon = month.get(Calendar.MONTH) + 1;
-		assertFalse(AdControl.getAd(RuntimeEnvironment.getApplication()));
-
+		assertFalse(adsFrom(month));
 		month.add(Calendar.MONTH, -2);
-		Cache.year = month.get(Calendar.YEAR);
-		Cache.mon = month.get(Calendar.MONTH) + 1;
-		assertTrue(AdControl.getAd(RuntimeEnvironment.getApplication()));
+		assertTrue(adsFrom(month));
 	}
 
 	@Test
