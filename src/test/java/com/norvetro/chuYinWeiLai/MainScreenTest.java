@@ -56,14 +56,8 @@ public class MainScreenTest {
 	}
 
 	static View child(TestActivity activity, String text) {
-		LinearLayout main = mainLayout(activity);
-		for (int i = 0; i < main.getChildCount(); i++) {
-			View view = main.getChildAt(i);
-			if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-				return view;
-			}
-		}
-		return null;
+		int index = texts(mainLayout(activity)).indexOf(text);
+		return index < 0 ? null : mainLayout(activity).getChildAt(index);
 	}
 
 	private static List<String> texts(LinearLayout layout) {
@@ -108,7 +102,7 @@ public class MainScreenTest {
 
 	@Test
 	public void setWallpaperToastsAndOpensTheChooser() {
-		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity activity = launch();
 
 		child(activity, "设置此壁纸").performClick();
 
@@ -137,7 +131,7 @@ public class MainScreenTest {
 	@Test
 	public void adsOffShowNoAdsAndNoRankingButton() {
 		Cache.year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity activity = launch();
 
 		assertFalse(Cache.adFlag);
 		assertEquals(0, ((LinearLayout) activity.findViewById(R.id.AdLinearLayout)).getChildCount());
@@ -147,7 +141,7 @@ public class MainScreenTest {
 
 	@Test
 	public void rankingButtonOpensTheOfferWall() {
-		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity activity = launch();
 
 		child(activity, "应用排行榜").performClick();
 

@@ -41,7 +41,7 @@ public class SignatureTest {
 	}
 
 	private static PopupWindow openPopup() {
-		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity activity = MainScreenTest.launch();
 		MainScreenTest.child(activity, "设置修改签名").performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
@@ -55,7 +55,7 @@ public class SignatureTest {
 	@Test
 	public void resumeKeepsThePointsAndShowsAFailure() {
 		AppConnect.getInstance(RuntimeEnvironment.getApplication()).setPoints(30);
-		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity activity = MainScreenTest.launch();
 
 		assertEquals(30, Cache.pointNum);
 		assertEquals(AppConnect.POINT_UNIT, Cache.pointStr);
@@ -67,7 +67,7 @@ public class SignatureTest {
 
 	@Test
 	public void tooFewPointsOpenThePointDialog() {
-		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity activity = MainScreenTest.launch();
 
 		MainScreenTest.child(activity, "设置修改签名").performClick();
 

@@ -74,8 +74,9 @@ public class WallpaperTest {
 
 	@Test
 	public void serviceIsOfferedAsALiveWallpaper() throws Exception {
-		assertEquals(CubeWallpaper2.class.getName(), wallpaperInfo().getServiceName());
-		assertEquals(R.drawable.ic_launcher, shadowOf(wallpaperInfo().loadThumbnail(
+		WallpaperInfo wallpaper = wallpaperInfo();
+		assertEquals(CubeWallpaper2.class.getName(), wallpaper.getServiceName());
+		assertEquals(R.drawable.ic_launcher, shadowOf(wallpaper.loadThumbnail(
 				RuntimeEnvironment.getApplication().getPackageManager())).getCreatedFromResId());
 	}
 
