@@ -99,6 +99,7 @@ public class CubeEngine extends WallpaperService.Engine implements
 	public void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacks(mDrawCube);
+		timer.cancel();
 	}
 
 	@Override

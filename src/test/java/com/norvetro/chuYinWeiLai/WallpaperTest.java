@@ -126,6 +126,19 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void theTimerStopsWhenTheEngineIsDestroyed() throws Exception {
+		Cache.imgTimer = 1;
+		CubeEngine engine = engine();
+		Field tick = CubeEngine.class.getDeclaredField("chageBool");
+		tick.setAccessible(true);
+
+		engine.onDestroy();
+		tick.setBoolean(engine, false);
+		Thread.sleep(1500);
+		assertFalse(tick.getBoolean(engine));
+	}
+
+	@Test
 	public void framesCarryTheSavedSignatureOnlyWhenItsDisplayIsOn() {
 		Cache.autographStr = "Sign";
 		Cache.autographBool = true;
