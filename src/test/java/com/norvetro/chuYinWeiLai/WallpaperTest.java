@@ -57,6 +57,13 @@ public class WallpaperTest {
 		return bitmap;
 	}
 
+	/** CubeEngine's private flag that each timer tick sets and the next frame clears. */
+	private static Field tickFlag() throws NoSuchFieldException {
+		Field tick = CubeEngine.class.getDeclaredField("chageBool");
+		tick.setAccessible(true);
+		return tick;
+	}
+
 	private static int image(Bitmap frame) {
 		return MainScreenTest.image(frame.getPixel(240, 600));
 	}
@@ -129,8 +136,7 @@ public class WallpaperTest {
 	public void theTimerStopsWhenTheEngineIsDestroyed() throws Exception {
 		Cache.imgTimer = 1;
 		CubeEngine engine = engine();
-		Field tick = CubeEngine.class.getDeclaredField("chageBool");
-		tick.setAccessible(true);
+		Field tick = tickFlag();
 
 		engine.onDestroy();
 		tick.setBoolean(engine, false);
@@ -154,8 +160,7 @@ public class WallpaperTest {
 	@Test
 	public void imagesStepForwardThenBack() throws Exception {
 		CubeEngine engine = engine();
-		Field tick = CubeEngine.class.getDeclaredField("chageBool");
-		tick.setAccessible(true);
+		Field tick = tickFlag();
 
 		List<Integer> shown = new ArrayList<Integer>();
 		for (int i = 0; i < 8; i++) {
