@@ -69,14 +69,14 @@ public class CubeEngine extends WallpaperService.Engine implements
 		// starting at 0.
 		bitArraySize = bitmapArray.size();
 		final Paint paint = mPaint;
-		paint.setColor(0xff000000);
+		paint.setColor(Color.BLACK);
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(2);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStyle(Paint.Style.STROKE);
 		mStartTime = SystemClock.elapsedRealtime();
 
-		mPrefs = mContext.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
+		mPrefs = mContext.getSharedPreferences(Cache.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 		// Applies the current settings once at start, passing null as the key.
 		onSharedPreferenceChanged(mPrefs, null);

@@ -1,6 +1,7 @@
 package com.norvetro.chuYinWeiLai;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -88,7 +89,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier{
 				toast.show();
 
 				Intent intent = new Intent();
-				intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+				intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 
 				startActivityForResult(intent, 10);
 			}

@@ -10,9 +10,8 @@ public class InitData {
 	 * @param context
 	 */
 	public static void init(Context context){
-		// Mode 0 is MODE_PRIVATE. init and update must use the same file name and keys, or saved
-		// values will not be read back.
-		SharedPreferences mSharedPreferences = context.getSharedPreferences("init_info", 0);
+		// init and update must use the same file name and keys, or saved values will not be read back.
+		SharedPreferences mSharedPreferences = context.getSharedPreferences("init_info", Context.MODE_PRIVATE);
 		//电子标签/////////////////////////////////////////////////////////////////////
 		Cache.autographStr=mSharedPreferences.getString("autographStr", "");
 		Cache.autographBool=mSharedPreferences.getBoolean("autographBool", false);
@@ -28,7 +27,7 @@ public class InitData {
 	public static void update(Context context){
 		// Each key is committed in its own edit, so there are four separate synchronous writes. A
 		// failure partway leaves some keys new and some old.
-		SharedPreferences mSharedPreferences = context.getSharedPreferences("init_info", 0);
+		SharedPreferences mSharedPreferences = context.getSharedPreferences("init_info", Context.MODE_PRIVATE);
 		//电子标签//////////////////////////////////////////////////////////////
 		mSharedPreferences.edit().putString("autographStr", Cache.autographStr).commit();
 		mSharedPreferences.edit().putBoolean("autographBool", Cache.autographBool).commit();
