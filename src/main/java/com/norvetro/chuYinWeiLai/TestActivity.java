@@ -70,9 +70,8 @@ public class TestActivity extends Activity implements UpdatePointsNotifier{
 
 		setContentView(R.xml.main1);// 设置此内容区
 
-		LinearLayout linearLayoutMain = new LinearLayout(this);
 		// 添加布局
-		linearLayoutMain = (LinearLayout) findViewById(R.id.linearLayoutMain);
+		LinearLayout linearLayoutMain = findViewById(R.id.linearLayoutMain);
 		// Needs at least one bitmap; the first one becomes the layout background.
 		ArrayList<Bitmap> bitmapArray = com.norvetro.tool.InitData.getBitmapArray(this);
 		linearLayoutMain.setBackgroundDrawable(new BitmapDrawable(bitmapArray
@@ -106,7 +105,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier{
 				}
 			});
 			// 广告条
-			LinearLayout AdLinearLayout1 = (LinearLayout) findViewById(R.id.AdLinearLayout);
+			LinearLayout AdLinearLayout1 = findViewById(R.id.AdLinearLayout);
 			new AdView(this, AdLinearLayout1).DisplayAd();
 
 			AppConnect.getInstance(this).setAdBackColor(
@@ -114,7 +113,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier{
 			AppConnect.getInstance(this).setAdForeColor(Color.YELLOW);
 
 			// 迷你广告
-			LinearLayout miniAdLinearLayout = (LinearLayout) findViewById(R.id.miniAdLinearLayout);
+			LinearLayout miniAdLinearLayout = findViewById(R.id.miniAdLinearLayout);
 			new MiniAdView(this, miniAdLinearLayout).DisplayAd(10);
 
 			AppConnect.getInstance(this).setPushIcon(R.drawable.ic_launcher);

@@ -48,7 +48,7 @@ public class AutographPopwin {
 		popupWindow.setContentView(popupWindow_view);
 
 		//签名的输入框
-		editText = (EditText) popupWindow_view.findViewById(R.id.editText1);
+		editText = popupWindow_view.findViewById(R.id.editText1);
 		
 		editText.setInputType(InputType.TYPE_CLASS_TEXT);
 		
@@ -61,7 +61,7 @@ public class AutographPopwin {
 		// Focusable is set before showing so the EditText can take keyboard input.
 		popupWindow.showAsDropDown(button);
 
-		Button button1_sure = (Button) popupWindow_view.findViewById(R.id.button1_sure);
+		Button button1_sure = popupWindow_view.findViewById(R.id.button1_sure);
 		button1_sure.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View v) {
@@ -75,7 +75,7 @@ public class AutographPopwin {
 						popupWindow.dismiss();
 					}
 				});
-		Button button2_cancel = (Button) popupWindow_view.findViewById(R.id.button2_cancel);
+		Button button2_cancel = popupWindow_view.findViewById(R.id.button2_cancel);
 		button2_cancel.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View v) {

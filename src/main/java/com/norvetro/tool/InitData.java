@@ -24,7 +24,7 @@ public class InitData {
 		
 		Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher);
 		//由图标宽度估算屏幕宽度
-		Cache.widthPixels=(float) (bitmap2.getWidth()/0.15f);
+		Cache.widthPixels=bitmap2.getWidth()/0.15f;
 		
 		//缩放的比例
 		double sx=Cache.widthPixels/480f;
